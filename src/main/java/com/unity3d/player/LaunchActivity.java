@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrino.game.libextensions.Prefs;
 import com.garrino.game.libextensions.R;
+import com.garrino.game.space.SplashActivity;
 
 public class LaunchActivity extends AppCompatActivity {
     private AlertDialog.Builder builder;

@@ -5,7 +5,9 @@ import android.app.Application;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.libextensions.Prefs;
 
 /**
@@ -45,6 +47,7 @@ public class MyApplication extends Application {
         appInfo = new MiAppInfo();
         appInfo.setAppId(MyConfig.getAppId());
         appInfo.setAppKey(MyConfig.getAppKey());
+        MiCommplatform.Init(this, appInfo);
         Debug.print("##########xiaomi app id : " + MyConfig.getAppId());
 
         //初始化mimo sdk

@@ -19,6 +19,7 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 import com.garrino.game.base.MyMobBase;
 import com.garrino.game.base.MyVideoListener;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.mypay.util.UiHelper;
 
 public class MyMob extends MyMobBase{

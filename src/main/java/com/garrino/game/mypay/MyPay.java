@@ -16,6 +16,7 @@ import com.garrino.game.base.MyPayBase;
 import com.garrino.game.base.MyPayListener;
 import com.garrino.game.base.User;
 import com.garrino.game.base.abandon.AbandonDialog;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.base.util.TimeUtil;
 import com.garrino.game.libextensions.Prefs;
 import com.garrino.game.libextensions.http.GameService;
@@ -147,7 +148,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
                                 mUid = miAccountInfo.getUid();
                                 user.userId = mUid;
                                 user.userName = miAccountInfo.getNikename();
-                                miAccountInfo.getSessionId();
+                                validLogin(mUid, miAccountInfo.getSessionId());
                                 Debug.print("uid : " + mUid + " ; userName : " + user.userName);
                                 prefs.setHasXiaomiGranted(true);
                                 gameService.register(mUid, miAccountInfo.getNikename(), 1);

@@ -10,6 +10,7 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 import com.garrino.game.base.MySplashListner;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.mypay.util.UiHelper;
 
 /**

@@ -9,8 +9,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.unity3d.player.UnityPlayerActivity;
-
 /**
  * Continues to UnityPlayerActivity after 3 seconds or on the button, whichever comes first.
  */

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
-import com.garrino.game.libbase.Debug;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.libbase.model.Markets;
 import com.garrino.game.uasdk.main.Ads;
 import com.garrino.game.uasdk.main.InApps;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 import com.garrino.game.lib.MyPay;
 import com.garrino.game.libbase.BillingResult;
-import com.garrino.game.libbase.Debug;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.libbase.IAP;
 import com.garrino.game.libbase.model.MyPayInfo;
 import com.garrino.game.libbase.model.TencentLogin;
@@ -59,6 +59,7 @@ public class InApps implements BillingResult {
     public void startPay(String jsonString) {
         Gson gson = new Gson();
         MyPayInfo payinfo = gson.fromJson(jsonString, MyPayInfo.class);
+        iap = parseIAP(jsonString);
         if(pay != null)
             pay.startPay(payinfo);
     }

@@ -1,0 +1,6 @@
+package com.garrino.game.base;
+
+public interface MySplashListner {
+    void onJump();
+    void onShowProtocolDialog();
+}

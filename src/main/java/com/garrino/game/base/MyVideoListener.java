@@ -1,0 +1,6 @@
+package com.garrino.game.base;
+
+public interface MyVideoListener {
+    void onVideoLoaded();
+    void onVideoReward();
+}
