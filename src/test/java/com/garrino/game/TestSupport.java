@@ -3,6 +3,8 @@ package com.garrino.game;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
+import org.robolectric.annotation.internal.DoNotInstrument;
+
 import java.security.Permission;
 
 /**
@@ -37,27 +39,31 @@ public final class TestSupport {
     public static Integer catchExit(Runnable r) {
         exitStatus = null;
         SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {}
-
-            @Override
-            public void checkPermission(Permission perm, Object context) {}
-
-            @Override
-            public void checkExit(int status) {
-                exitStatus = status;
-                throw new SecurityException("System.exit(" + status + ")");
-            }
-        });
+        System.setSecurityManager(new NoExit());
         try {
             r.run();
-        } catch (SecurityException e) {
+        } catch (RuntimeException e) { // the exit's SecurityException, maybe wrapped (android:onClick)
             if (exitStatus == null) throw e;
         } finally {
             System.setSecurityManager(old);
         }
         return exitStatus;
+    }
+
+    /** Lets everything but System.exit; not instrumented, or its own checks would recurse. */
+    @DoNotInstrument
+    private static final class NoExit extends SecurityManager {
+        @Override
+        public void checkPermission(Permission perm) {}
+
+        @Override
+        public void checkPermission(Permission perm, Object context) {}
+
+        @Override
+        public void checkExit(int status) {
+            exitStatus = status;
+            throw new SecurityException("System.exit(" + status + ")");
+        }
     }
 
     /** Whether System.exit has been called inside the running catchExit. */
