@@ -7,8 +7,9 @@ import android.content.SharedPreferences;
  * The consent flags and purchase total kept on the device.
  */
 public class Prefs {
-    private static final String PREFS_NAME = "garrino_prefs";
-    private static final String HAS_AGREE_PRIVACY = "has_agree_privacy";
+    // The same file and key that space.LaunchActivity stores its consent under.
+    private static final String PREFS_NAME = "privacy_prefs";
+    private static final String HAS_AGREE_PRIVACY = "privacy_accepted";
     private static final String HAS_AGREE_PERMISSION = "has_agree_permission";
     private static final String HAS_XIAOMI_GRANTED = "has_xiaomi_granted";
     private static final String COST_TOTAL = "cost_total";
@@ -41,5 +42,9 @@ public class Prefs {
 
     public int getCostTotal() {
         return prefs.getInt(COST_TOTAL, 0);
+    }
+
+    public void setCostTotal(int total) {
+        prefs.edit().putInt(COST_TOTAL, total).apply();
     }
 }

@@ -314,6 +314,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
                 @Override
                 public void finishPayProcess(int code) {
                     if(code == 0){
+                        prefs.setCostTotal(prefs.getCostTotal() + getPrice(productId));
                         listener.onPaySuccess(productId);
                         gameService.createOrder(sn, productId, getProductName(productId), String.valueOf(getPrice(productId)), 20);
                     }else {

@@ -3,7 +3,8 @@ package com.garrino.game.mypay;
 import static org.junit.Assert.*;
 
 import com.garrino.game.TestSupport;
-import com.garrino.game.libextensions.Prefs;
+import com.garrino.game.space.LaunchActivity;
+import com.garrino.game.space.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -20,7 +21,8 @@ public class MyApplicationTest {
     }
 
     @Test public void storedConsentInitsAtStart() {
-        new Prefs(app).setHasAgreePrivacy(true);
+        Robolectric.buildActivity(LaunchActivity.class).setup().get().findViewById(R.id.btn_agree).performClick();
+        MyApplication.hasInit = false;
         app.onCreate();
         assertTrue(app.getHasInit());
     }

@@ -91,7 +91,7 @@ public class MyPayTest {
         MyPay p = new MyPay(act, lis, "xiaomi");
         await("当前用户年龄");
         Thread.sleep(200);
-        p.setPayInfos(new String[]{"a", "b"}, new String[]{"6", "50"}, new String[]{"A", "B"}, new String[]{"", ""});
+        p.setPayInfos(new String[]{"a", "b"}, new String[]{"40", "50"}, new String[]{"A", "B"}, new String[]{"", ""});
         return p;
     }
 
@@ -114,7 +114,7 @@ public class MyPayTest {
         String uid = "" + (act.getPackageName().hashCode() & 0x7fffffff), name = "Player" + uid.substring(uid.length() - 4);
         assertEquals(uid, p.mUid);
         assertEquals(1, count("Debug", "uid : " + uid + " ; userName : " + name));
-        assertTrue(act.getSharedPreferences("garrino_prefs", 0).getBoolean("has_xiaomi_granted", false));
+        assertTrue(act.getSharedPreferences("privacy_prefs", 0).getBoolean("has_xiaomi_granted", false));
         assertEquals("register,Space Run,com.garrino.game.space.mi,android,xiaomi,xiaomi," + uid + "," + name + ",1",
                 req("action", "app_name", "package_name", "platform", "source", "channel", "open_id", "username", "level"));
         assertTrue(srv.lastQuery.contains("uid=" + uid));
@@ -142,7 +142,7 @@ public class MyPayTest {
         Activity b = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(Integer.valueOf(0), TestSupport.catchExit(() -> { new MyPay(b, lis, "xiaomi"); idle(); }));
         assertTrue(b.isFinishing());
-        assertFalse(b.getSharedPreferences("garrino_prefs", 0).getBoolean("has_xiaomi_granted", true));
+        assertFalse(b.getSharedPreferences("privacy_prefs", 0).getBoolean("has_xiaomi_granted", true));
     }
 
     @Test public void startPayLimitsMinorsAndUnverifiedNotAdults() throws Exception {
@@ -152,14 +152,16 @@ public class MyPayTest {
         assertTrue(dialog().contains("50元"));
         p.startPay("a");
         idle();
-        assertEquals("createOrder,a,A,6,10", req(k.split(",")));
+        assertEquals("createOrder,a,A,40,10", req(k.split(",")));
         MiCommplatform.paid = true;
-        p.startPay("a");
-        idle();
-        assertEquals("createOrder,a,A,6,20", req(k.split(",")));
-        act.getSharedPreferences("garrino_prefs", 0).edit().putInt("cost_total", 200).commit();
+        for (int i = 0; i < 5; i++) {
+            p.startPay("a");
+            assertNull(dialog());
+        }
+        assertEquals("createOrder,a,A,40,20", req(k.split(",")));
         p.startPay("a");
         assertTrue(dialog().contains("200元"));
+        assertEquals(6, count("MiCommplatform", "miUniPay"));
         assertFalse(act.isFinishing());
         login(0).startPay("b");
         assertTrue(dialog().contains("50元"));
@@ -167,7 +169,7 @@ public class MyPayTest {
         login(407).startPay("b");
         idle();
         assertEquals("createOrder,b,B,50,10", req(k.split(",")));
-        assertEquals("[fail -1, ok a, fail -1]", got.toString());
+        assertEquals("[fail -1, ok a, ok a, ok a, ok a, ok a, fail -1]", got.toString());
     }
 
     @Test public void timeOutAndNightStopOnlyVerifiedMinors() throws Exception {
