@@ -55,6 +55,8 @@ public class MySplash {
     private boolean isAdShowing = false;
     // 记录广告开始展示的时间戳
     private long adShowStartTime = 0;
+    // 是否已跳转（或已安排延迟跳转），保证 onJump 只调用一次
+    private boolean hasJumped = false;
 
 	public MySplash(Activity mcontext, MySplashListner mlistener) {
 		this.context = mcontext;
@@ -97,9 +99,14 @@ public class MySplash {
 	
 	/**
 	 * A shown ad stays up at least 5000 ms. If it has been shown for 1200 ms, the jump waits
-	 * another 3800 ms.
+	 * another 3800 ms. Only the first call jumps; the timeout, a dismissal, a skip or an error that
+	 * comes after it does nothing.
 	 */
 	private void jump(){
+        if (hasJumped) {
+            return;
+        }
+        hasJumped = true;
         // 如果广告正在显示，需要检查是否至少显示了5秒
         if(isAdShowing){
             long showDuration = System.currentTimeMillis() - adShowStartTime;

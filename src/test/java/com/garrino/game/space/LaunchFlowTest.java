@@ -144,6 +144,17 @@ public class LaunchFlowTest {
         assertNull(next(c.get()));
     }
 
+    // The load runs late (clock moved, looper held): the timeout and then the dismiss fall inside the ad's 5 s.
+    @Test public void lateAdTimeoutThenDismissJumpsOnce() {
+        ActivityController<SplashActivity> c = open(SplashActivity.class).windowFocusChanged(true);
+        ShadowSystemClock.advanceBy(t0 + 14000 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+        at(18000);
+        assertTrue(log("Debug", "splash onAdDismissed"));
+        at(21000);
+        jumped(c.get(), HealthActivity.class);
+        assertNull(next(c.get()));
+    }
+
     @Test public void healthStartsGameAfterThreeSeconds() {
         HealthActivity a = open(HealthActivity.class).get();
         at(2999);

@@ -29,6 +29,8 @@ public class BaseHttp {
 
     private Activity context;
     private ResponseListener listener;
+    // 本实例的请求共用一个队列（首个请求时创建），onStop 在其中取消
+    private RequestQueue requestQueue = null;
 
     private ServiceType serviceType = null;
     private static boolean debugMode = false;//是否调试模式
@@ -102,8 +104,11 @@ public class BaseHttp {
                 }
             };
 
-            // 添加到请求队列
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // 添加到请求队列，以 activity 为标记
+            jsonObjectRequest.setTag(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
@@ -192,10 +197,9 @@ public class BaseHttp {
 
     public void onStop() {
         try {
-            if (context != null) {
-                // cancelAll matches requests whose tag equals the activity. Failures here are only
-                // logged, so stopping never throws.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue != null) {
+                // cancelAll matches requests whose tag equals the activity: every pending request of
+                // this instance. Failures here are only logged, so stopping never throws.
                 requestQueue.cancelAll(context);
             }
         } catch (Exception e) {

@@ -1,10 +1,12 @@
 package com.garrino.game.libextensions.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import com.android.volley.CacheDispatcher;
 import com.garrino.game.TestSupport;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
@@ -28,6 +30,8 @@ public class BaseHttpTest {
         for (int i = 0; i < 200 && got == null; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
     }
 
+    static long queues() { return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count(); }
+
     @Test public void volleyRequestReportsEachOutcome() throws Exception {
         TestSupport.reset();
         String[][] cases = {{"200", "{\"code\":0}", "ok"}, {"200", "{\"code\":1003,\"message\":\"m\"}", "无效token"},
@@ -47,6 +51,7 @@ public class BaseHttpTest {
             public void onSuccess(JSONObject d) { got = "ok"; }
             public void onError(String e) { got = e; }
         });
+        long q = queues();
         try {
             for (int i = 0; i < cases.length; i++) {
                 ask(h, ServiceType.REGISTER, url + i);
@@ -56,6 +61,13 @@ public class BaseHttpTest {
             try (ServerSocket ss = new ServerSocket(0)) { dead = ss.getLocalPort(); }
             ask(h, ServiceType.REGISTER, "http://127.0.0.1:" + dead + "/");
             assertEquals("无法连接到服务器，请检查网络", got);
+            assertEquals(q + 1, queues());
+            // onStop before the response is delivered: no callback comes
+            got = null;
+            h.volleyRequest(ServiceType.REGISTER, url + 0, Map.of());
+            h.onStop();
+            for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+            assertNull(got);
 
             Field f = GameService.class.getDeclaredField("baseHttp");
             f.setAccessible(true);
