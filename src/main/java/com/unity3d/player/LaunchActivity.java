@@ -113,6 +113,8 @@ public class LaunchActivity extends AppCompatActivity {
             showPermissonDialog();
         } else if (id == R.id.btn_permission_ok) {
             prefs.setHasAgreePermission(true);
+            // Dismiss the permission dialog before the activity finishes, so its window is not leaked.
+            closeDialog();
             toSplash();
         }
     }

@@ -37,6 +37,8 @@ public class MyMob extends MyMobBase{
     private static final int MIN_CLICK_DELAY_TIME = 30000; // 最小点击间隔， 以毫秒为单位
     private long lastClickTime = System.currentTimeMillis();
     private Handler handler;
+    // 备用广告位的延迟加载，onDestroy 时移除
+    private final Handler backupHandler = new Handler();
 
     public MyMob(Activity context, MyVideoListener listener){
         this.context = context;
@@ -64,6 +66,11 @@ public class MyMob extends MyMobBase{
 
     @Override
     public void onDestroy() {
+        // 移除待执行的视频重新加载和备用广告位加载
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        backupHandler.removeCallbacksAndMessages(null);
         if(mmFullScreenInterstitialAd != null) {
             mmFullScreenInterstitialAd.onDestroy();
         }
@@ -121,6 +128,10 @@ public class MyMob extends MyMobBase{
 
                         @Override
                         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
+                            // 释放上一个插屏广告，只保留新加载的
+                            if (mmFullScreenInterstitialAd != null) {
+                                mmFullScreenInterstitialAd.onDestroy();
+                            }
                             mmFullScreenInterstitialAd = ad;
                             Debug.print("xiaomi instl load success");
                             context.runOnUiThread(new Runnable() {
@@ -147,7 +158,7 @@ public class MyMob extends MyMobBase{
         // 先加载主广告位视频广告
         loadVideoWithId(MyConfig.getMobVideoId(), true);
         // 延迟加载备用广告位
-        new Handler().postDelayed(new Runnable() {
+        backupHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadVideoWithId(MyConfig.getMobVideoId2(), false);
@@ -166,11 +177,11 @@ public class MyMob extends MyMobBase{
         mmAdConfig.imageHeight = 1920;
         mmAdConfig.imageWidth = 1080;
         if (UiHelper.isLandscape(context)){
-            mmAdConfig.viewWidth = 1080;
-            mmAdConfig.viewHeight = 1920;
-        }else {
             mmAdConfig.viewWidth = 1920;
             mmAdConfig.viewHeight = 1080;
+        }else {
+            mmAdConfig.viewWidth = 1080;
+            mmAdConfig.viewHeight = 1920;
         }
 
         mmAdConfig.rewardCount = 5;

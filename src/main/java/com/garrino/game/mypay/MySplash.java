@@ -95,6 +95,8 @@ public class MySplash {
 	}
 
     public void onDestroy() {
+        // 移除未触发的超时和延迟加载，不再持有已销毁的 Activity
+        timeoutHandler.removeCallbacksAndMessages(null);
     }
 	
 	/**
@@ -145,8 +147,8 @@ public class MySplash {
             delayTime = 5000; // 这个应用延迟5秒调用load
         }
 
-        // 延迟调用广告load方法
-        new android.os.Handler().postDelayed(new Runnable() {
+        // 延迟调用广告load方法（onDestroy 时移除）
+        timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Debug.print("splash 开始延迟调用load");
