@@ -334,8 +334,8 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
     public void exitGame() {
         MiCommplatform.getInstance().miAppExit(context, new OnExitListner() {
             @Override
-            public void onExit(int i) {
-                if (i == 10001) {
+            public void onExit(int code) {
+                if (code == 10001) {
                     realExit();
                 }
             }

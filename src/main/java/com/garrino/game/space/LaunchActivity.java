@@ -34,7 +34,7 @@ public class LaunchActivity extends AppCompatActivity {
         // Consent was already given, so the layout is never inflated and the flow continues
         // directly.
         if (isAccepted) {
-            startUnityActivity();
+            startSplashActivity();
             return;
         }
 
@@ -56,7 +56,7 @@ public class LaunchActivity extends AppCompatActivity {
                 // for the next getBoolean.
                 editor.apply();
 
-                startUnityActivity();
+                startSplashActivity();
             }
         });
 
@@ -84,7 +84,7 @@ public class LaunchActivity extends AppCompatActivity {
         });
     }
 
-    private void startUnityActivity() {
+    private void startSplashActivity() {
         // Application init runs only after consent, both on the stored path and on a fresh agree.
         MyApplication.getInstance().init();
         Intent intent = new Intent(LaunchActivity.this, SplashActivity.class);

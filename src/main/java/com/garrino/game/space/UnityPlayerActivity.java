@@ -104,12 +104,12 @@ public class UnityPlayerActivity extends Activity {
     }
 
     /**
-     * gson is a JSON string that InApps parses into MyPayInfo. The call is dropped while inapps is
+     * json is the payment JSON that InApps parses into MyPayInfo. The call is dropped while inapps is
      * null.
      */
-    public void startPay(String gson){
+    public void startPay(String json){
         if(inapps != null)
-            inapps.startPay(gson);
+            inapps.startPay(json);
     }
 
     public void exitGame(){

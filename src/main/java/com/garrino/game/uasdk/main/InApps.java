@@ -44,11 +44,11 @@ public class InApps implements BillingResult {
     public void restore(String jsonString){ }
 
     /**
-     * gson is a JSON string. Malformed input makes Gson throw before pay is reached.
+     * jsonString is the login JSON. Malformed input makes Gson throw before pay is reached.
      */
-    public void login(String gson){
-        Gson json = new Gson();
-        TencentLogin tl = json.fromJson(gson, TencentLogin.class);
+    public void login(String jsonString){
+        Gson gson = new Gson();
+        TencentLogin tl = gson.fromJson(jsonString, TencentLogin.class);
         if(pay != null)
             pay.login(tl);
     }
@@ -155,9 +155,9 @@ public class InApps implements BillingResult {
             pay.onGamePause();
     }
 
-    public void share(String gson) {
-        Gson json = new Gson();
-        TencentShare ts = json.fromJson(gson, TencentShare.class);
+    public void share(String jsonString) {
+        Gson gson = new Gson();
+        TencentShare ts = gson.fromJson(jsonString, TencentShare.class);
         if(pay != null)
             pay.share(ts);
     }
