@@ -227,7 +227,6 @@ public class MyConfig {
         // With 30 entries, nextInt(30) gives an index from 0 to 29 inclusive, so each id comes
         // back about once in 30 calls. An empty array would make nextInt throw
         // IllegalArgumentException.
-        String[] poker_random_mob_instlids = MyConfig.poker_random_mob_instlids;
         int len = poker_random_mob_instlids.length;
         Random random = new Random();
         int num = random.nextInt(len);

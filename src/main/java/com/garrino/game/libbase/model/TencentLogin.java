@@ -13,9 +13,7 @@ public class TencentLogin {
      * Gson serialises every field, including loginObj and loginFun, using its default settings.
      */
     public String toJson(){
-        Gson gson = new Gson();
-        String str = gson.toJson(this);
-        return str;
+        return new Gson().toJson(this);
     }
 
 }
